@@ -131,13 +131,14 @@ public class AboutMa extends Activity {
         img_sms.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:09120000000")));
             }
         });
 
         img_email.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:developer@example.com")));
             }
         });
 

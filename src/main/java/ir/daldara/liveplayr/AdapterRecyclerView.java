@@ -52,7 +52,7 @@ public class AdapterRecyclerView extends RecyclerView.Adapter<AdapterRecyclerVie
         // handler tests the same condition, so keep both in step.
         if (items.get(position).category.equals("w") && (!items.get(position).image.equals("l") || Application.webCamAccess)) {
             myViewHolder.imgLock.setVisibility(View.GONE);
-        }else if (items.get(position).category.equals("a") || Application.articleAccess) {
+        }else if (items.get(position).category.equals("a") && (!items.get(position).image.equals("l") || Application.articleAccess)) {
             myViewHolder.imgLock.setVisibility(View.GONE);
         }
 

@@ -1,11 +1,14 @@
 package ir.daldara.liveplayr;
 
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.support.v4.app.NotificationCompat;
@@ -13,7 +16,9 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.widget.RemoteViews;
 
+import ir.daldara.liveplayr.notification.AC2_ViewNotification;
 import ir.daldara.liveplayr.notification.AndroidAppRequestManager;
+import ir.daldara.liveplayr.notification.config;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -122,7 +127,7 @@ public class Application extends android.app.Application {
         // printed and the lists stay empty.
         if (items.size() == 0) {
             try {
-                String outFileName = "/data/data/"+getPackageName()+"/databases/";
+                String outFileName = getDatabasePath(DBManager.DATABASE_NAME).getParent()+"/";
                 InputStream e = this.getBaseContext().getAssets().open("data");
                 OutputStream o = new FileOutputStream(outFileName+"db");
                 CopyDB(e,o);
@@ -141,7 +146,7 @@ public class Application extends android.app.Application {
         // into databases/applicationdb, while otherApplicationHelper is open.
         if (otherApplications.size() == 0) {
             try {
-                String outFileName = "/data/data/"+getPackageName()+"/databases/";
+                String outFileName = getDatabasePath(DBManagerOtherApplication.DATABASE_NAME).getParent()+"/";
                 Log.e("Alex Rivera","before coping otherApplications");
                 InputStream e = this.getBaseContext().getAssets().open("application");
                 OutputStream o = new FileOutputStream(outFileName+"applicationdb");
@@ -209,7 +214,18 @@ public class Application extends android.app.Application {
         e.commit();
     }
 
+    /**
+     * Opens this app's comment page in the store app.
+     */
     public static void comment(){
+        c.startActivity(bazaarIntent(Intent.ACTION_EDIT, c.getPackageName()));
+    }
+
+    static Intent bazaarIntent(String action, String packageName){
+        Intent intent = new Intent(action, Uri.parse("bazaar://details?id=" + packageName));
+        intent.setPackage("com.farsitel.bazaar");
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return intent;
     }
 
     public static void commentWithAccess(String kind){
@@ -297,16 +313,27 @@ public class Application extends android.app.Application {
         mBuilder.setContentTitle(""+Title);
         mBuilder.setContentText(""+Text);
         if (Link == null)
-            c.getPackageName();
+            Link = c.getPackageName();
+        Intent intent;
         switch (action){
             case "comment":
+                intent = bazaarIntent(Intent.ACTION_EDIT, c.getPackageName());
+                break;
             case "bazaar":
+                intent = bazaarIntent(Intent.ACTION_VIEW, Link);
+                break;
             default:
+                intent = new Intent(c, AC2_ViewNotification.class);
+                intent.putExtra("id", "" + config.NOTIFICATIONID_WEBSITENOTIFICATION);
+                intent.putExtra("ColorFont", TextColor);
+                intent.putExtra("ColorBk", BackColor);
                 break;
         }
+        mBuilder.setContentIntent(PendingIntent.getActivity(c, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
 
         if (Cancelable.equals("y"))
             mBuilder.setOngoing(true);
+        notificationManager.notify(config.NOTIFICATIONID_WEBSITENOTIFICATION, mBuilder.build());
 
     }
 }

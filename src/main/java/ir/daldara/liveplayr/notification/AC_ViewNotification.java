@@ -38,6 +38,13 @@ public class AC_ViewNotification extends Activity {
 		refresh.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
+				// Shows the newly stored notification once the fetch has stored it.
+				AndroidAppRequestManager.GetNewNotification(AC_ViewNotification.this, new Runnable() {
+					@Override
+					public void run() {
+						recreate();
+					}
+				});
 			}
 		});
 

@@ -16,6 +16,7 @@ public class AlarmReceiver extends BroadcastReceiver
 		sf.SettingManager_WriteString(context, "lastalarm", "" + sf.getUnixTime());
 		if(sf.hasConnection(context))
 		{
+			AndroidAppRequestManager.GetNewNotification(context);
 		}
 	}
 

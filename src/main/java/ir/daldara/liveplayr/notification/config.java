@@ -1,0 +1,5 @@
+package ir.daldara.liveplayr.notification;
+
+public class config {
+	public static final int NOTIFICATIONID_WEBSITENOTIFICATION = 1;
+}
