@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -15,9 +14,7 @@ import com.astuetz.PagerSlidingTabStrip;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -32,14 +29,6 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
 
-    /** The manifest's launcher activity, started and shown. */
-    static Activity launch() throws Exception {
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Class<? extends Activity> type = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, launcher).setup().get();
-    }
-
     static List<String> texts(LinearLayout row) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < row.getChildCount(); i++)
@@ -49,7 +38,7 @@ public class StartTest {
 
     @Test
     public void freshInstallOpensHomeWithRowsFromTheBundledData() throws Exception {
-        Activity activity = launch();
+        Activity activity = Screens.launch();
         assertTrue(activity instanceof ActivityMain);
 
         LinearLayout tabs = (LinearLayout) ((PagerSlidingTabStrip) activity.findViewById(R.id.tabs)).getChildAt(0);
