@@ -44,7 +44,10 @@ class Screens {
     }
 
     static RecyclerView list(View parent) {
-        RecyclerView list = (RecyclerView) parent.findViewById(R.id.recyclerView);
+        return laidOut((RecyclerView) parent.findViewById(R.id.recyclerView));
+    }
+
+    static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 320, 2000);
         return list;
