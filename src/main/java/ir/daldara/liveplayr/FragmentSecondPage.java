@@ -9,6 +9,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
+
+/**
+ * The Live tab: every live item. FragmentThirdPage lists the articles the same way.
+ */
 public class FragmentSecondPage extends Fragment {
 
     RecyclerView recyclerView;
@@ -18,9 +23,14 @@ public class FragmentSecondPage extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         ViewGroup layout = (ViewGroup) inflater.inflate(R.layout.fragment_other_application, null);
         recyclerView = (RecyclerView) layout.findViewById(R.id.recyclerView);
-        recyclerView.setAdapter(new AdapterRecyclerView(getActivity(), Application.items, getActivity()));
+        recyclerView.setAdapter(new AdapterRecyclerView(getActivity(), list(), getActivity()));
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         return layout;
+    }
+
+    /** The items that this page lists. */
+    ArrayList<Item> list() {
+        return Application.items;
     }
 
     public static Fragment instance() {

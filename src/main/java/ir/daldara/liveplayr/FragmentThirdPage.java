@@ -1,26 +1,17 @@
 package ir.daldara.liveplayr;
 
-import android.os.Bundle;
-import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
-public class FragmentThirdPage extends Fragment {
+import java.util.ArrayList;
 
-    RecyclerView recyclerView;
+/**
+ * The Articles tab: every article, listed as FragmentSecondPage lists the live items.
+ */
+public class FragmentThirdPage extends FragmentSecondPage {
 
-    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        ViewGroup layout = (ViewGroup) inflater.inflate(R.layout.fragment_other_application, null);
-        recyclerView = (RecyclerView) layout.findViewById(R.id.recyclerView);
-        recyclerView.setAdapter(new AdapterRecyclerView(getActivity(), Application.articles, getActivity()));
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        return layout;
+    ArrayList<Item> list() {
+        return Application.articles;
     }
 
     public static Fragment instance() {
