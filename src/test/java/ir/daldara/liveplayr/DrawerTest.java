@@ -133,7 +133,7 @@ public class DrawerTest {
 
     @Test
     public void persianWordsComeBackInJoinedForms() {
-        String shaped = PersianReshape.fa("دوستان", RuntimeEnvironment.getApplication());
-        assertEquals("\uFEA9\uFEED\uFEB3\uFE98\uFE8E\uFEE5", shaped);
+        String shaped = PersianReshape.fa("دوستان معرفی کیک پای", RuntimeEnvironment.getApplication());
+        assertEquals("\uFEA9\uFEED\uFEB3\uFE98\uFE8E\uFEE5 \uFEE3\uFECC\uFEAE\uFED3\uFBFD \uFB90\uFBFF\uFB8F \uFB58\uFE8E\uFBFC", shaped);
     }
 }
