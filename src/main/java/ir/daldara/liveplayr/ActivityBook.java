@@ -16,12 +16,13 @@ import android.widget.Toast;
 
 /**
  * Shows one article. item and context are static so the static share() can reach the article and a
- * context to start from.
+ * context to start from; each screen puts back its own article and itself when it resumes.
  */
 public class ActivityBook extends ActionBarActivity {
 
     public static Context context;
     public static Item item;
+    Item article;
     DrawerLayout drawerLayout;
     ImageView imgFav;
     TextView txtTitle,txtSubTitle,txtDesc,txtCheck;
@@ -30,7 +31,7 @@ public class ActivityBook extends ActionBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.root_activity_book);
-        // Overwritten on every creation, so share() always uses the most recently created screen.
+        // Overwritten on every creation and resume, so share() uses the screen in front.
         context = this;
         txtTitle = (TextView)findViewById(R.id.txtTitle);
         txtSubTitle = (TextView)findViewById(R.id.txtSubTitle);
@@ -63,6 +64,7 @@ public class ActivityBook extends ActionBarActivity {
             else
                 imgFav.setImageResource(R.drawable.black_heart);
         }
+        article = item;
 
         imgFav.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -130,6 +132,8 @@ public class ActivityBook extends ActionBarActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        context = this;
+        item = article;
         // Navigation and toolbar are rebuilt on every resume, replacing drawerLayout.
         drawerLayout = ToolbarManager.initializeNavigation(this);
         ToolbarManager.initializeToolbar(this, drawerLayout);

@@ -42,7 +42,8 @@ public class ActivitySearch extends ActionBarActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Another screen may have taken the toolbar's drawer while this one was behind it.
+        // Another screen may have taken the static drawer field while this one was behind it; the
+        // navigation icon itself keeps toggling this screen's drawer.
         ToolbarManager.drawerLayout = drawerLayout;
     }
 }

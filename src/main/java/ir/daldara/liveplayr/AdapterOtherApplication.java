@@ -68,6 +68,8 @@ public class AdapterOtherApplication extends RecyclerView.Adapter<AdapterOtherAp
         // Only the final row loses its divider, so a list of 3 shows dividers under rows 0 and 1.
         if (items.size() -1 == position)
             myViewHolder.imgDivider.setVisibility(View.GONE);
+        else
+            myViewHolder.imgDivider.setVisibility(View.VISIBLE);
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -54,7 +54,8 @@ public class AdapterRecyclerView extends RecyclerView.Adapter<AdapterRecyclerVie
             myViewHolder.imgLock.setVisibility(View.GONE);
         }else if (items.get(position).category.equals("a") && (!items.get(position).image.equals("l") || Application.articleAccess)) {
             myViewHolder.imgLock.setVisibility(View.GONE);
-        }
+        }else
+            myViewHolder.imgLock.setVisibility(View.VISIBLE);
 
         myViewHolder.lnlContainer.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -85,7 +85,8 @@ public class Application extends android.app.Application {
         articleAccess = getBooleanFromSharedPreferences("articleAccess", true);
         isFirstTest = getBooleanFromSharedPreferences("isFirstTest", false);
 
-        // checkArray reads through helper, so it has to run while helper is still open.
+        // checkArray reads through helper, so it has to run while helper is still open. It closes
+        // helper for the copy and opens it again.
         helper = new DBManager(this);
         helper.open();
         items = helper.getContent("w");
@@ -122,15 +123,17 @@ public class Application extends android.app.Application {
     }
 
     public void checkArray(){
-        // An empty content table means the bundled asset has not been copied yet. The asset is
-        // written over databases/db and both lists are read again. On IOException the trace is
-        // printed and the lists stay empty.
+        // An empty content table means the bundled asset has not been copied yet. helper is closed,
+        // the asset is written over databases/db, helper is opened on it and both lists are read
+        // again. On IOException the trace is printed and the lists stay empty.
         if (items.size() == 0) {
             try {
                 String outFileName = getDatabasePath(DBManager.DATABASE_NAME).getParent()+"/";
                 InputStream e = this.getBaseContext().getAssets().open("data");
+                helper.close();
                 OutputStream o = new FileOutputStream(outFileName+"db");
                 CopyDB(e,o);
+                helper.open();
                 items = helper.getContent("w");
                 articles = helper.getContent("a");
             } catch (FileNotFoundException e) {
@@ -143,14 +146,16 @@ public class Application extends android.app.Application {
 
     public void checkOtherApplicationArray(){
         // Same first-run copy for the other-applications database, from the asset "application"
-        // into databases/applicationdb, while otherApplicationHelper is open.
+        // into databases/applicationdb, with otherApplicationHelper closed for the copy.
         if (otherApplications.size() == 0) {
             try {
                 String outFileName = getDatabasePath(DBManagerOtherApplication.DATABASE_NAME).getParent()+"/";
                 Log.e("Alex Rivera","before coping otherApplications");
                 InputStream e = this.getBaseContext().getAssets().open("application");
+                otherApplicationHelper.close();
                 OutputStream o = new FileOutputStream(outFileName+"applicationdb");
                 CopyDB(e,o);
+                otherApplicationHelper.open();
                 otherApplications = otherApplicationHelper.getAllContent();
                 Log.e("Alex Rivera","after coping otherApplications");
             } catch (FileNotFoundException e) {
@@ -243,9 +248,11 @@ public class Application extends android.app.Application {
     public static boolean isInternetConnected(){
         boolean isConnected;
         ConnectivityManager conMan = (ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE);
-        // Network types 0 and 1 are mobile and Wi-Fi. Either one connected counts as online.
-        android.net.NetworkInfo.State mobile = conMan.getNetworkInfo(0).getState();
-        android.net.NetworkInfo.State wifi = conMan.getNetworkInfo(1).getState();
+        // Network types 0 and 1 are mobile and Wi-Fi. Either one connected counts as online; a
+        // device without one of them (a Wi-Fi-only tablet) gets null for it.
+        android.net.NetworkInfo mobileInfo = conMan.getNetworkInfo(0), wifiInfo = conMan.getNetworkInfo(1);
+        android.net.NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState();
+        android.net.NetworkInfo.State wifi = wifiInfo == null ? null : wifiInfo.getState();
         if (mobile == android.net.NetworkInfo.State.CONNECTED) {
             isConnected = true ;
         } else
@@ -331,7 +338,7 @@ public class Application extends android.app.Application {
         }
         mBuilder.setContentIntent(PendingIntent.getActivity(c, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
 
-        if (Cancelable.equals("y"))
+        if (!Cancelable.equals("y"))
             mBuilder.setOngoing(true);
         notificationManager.notify(config.NOTIFICATIONID_WEBSITENOTIFICATION, mBuilder.build());
 

@@ -15,8 +15,8 @@ import android.widget.ImageView;
 
 /**
  * Static helpers that wire the toolbar, the search toolbar and the navigation drawer into an
- * activity. The drawer is kept in a static field, so the last activity to call an initializer
- * decides which drawer the navigation icon toggles.
+ * activity. The drawer is also kept in a static field, but each navigation icon toggles the drawer
+ * of the activity it was wired for.
  */
 public class ToolbarManager {
     public static DrawerLayout drawerLayout;
@@ -70,13 +70,13 @@ public class ToolbarManager {
                         Application.c.startActivity(i3);
                         break;
                     case R.id.imgToolbarNavigation:
-                        if (drawerLayout!=null){
+                        if (drawer!=null){
                             // The drawer sits on the right edge. closeDrawers closes any drawer
                             // that is open.
-                            if (drawerLayout.isDrawerOpen(Gravity.RIGHT))
-                                drawerLayout.closeDrawers();
+                            if (drawer.isDrawerOpen(Gravity.RIGHT))
+                                drawer.closeDrawers();
                             else
-                                drawerLayout.openDrawer(Gravity.RIGHT);
+                                drawer.openDrawer(Gravity.RIGHT);
                         }
                         break;
                 }
@@ -136,11 +136,11 @@ public class ToolbarManager {
         toolbar.findViewById(R.id.imgToolbarNavigation).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (drawerLayout!=null){
-                    if (drawerLayout.isDrawerOpen(Gravity.RIGHT))
-                        drawerLayout.closeDrawers();
+                if (drawer!=null){
+                    if (drawer.isDrawerOpen(Gravity.RIGHT))
+                        drawer.closeDrawers();
                     else
-                        drawerLayout.openDrawer(Gravity.RIGHT);
+                        drawer.openDrawer(Gravity.RIGHT);
                 }
             }
         });
@@ -152,7 +152,7 @@ public class ToolbarManager {
     public static DrawerLayout initializeNavigation(ActionBarActivity activity) {
         DrawerLayout drawerLayout=(DrawerLayout) activity.findViewById(R.id.drawer_layout);
         RecyclerView navigationRecyclerView=(RecyclerView) activity.findViewById(R.id.navigationRecycler);
-        navigationRecyclerView.hasFixedSize();
+        navigationRecyclerView.setHasFixedSize(true);
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity);
         navigationRecyclerView.setLayoutManager(layoutManager);

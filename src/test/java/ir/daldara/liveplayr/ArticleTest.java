@@ -72,6 +72,20 @@ public class ArticleTest {
     }
 
     @Test
+    public void backOnAnEarlierArticleItsHeartAndSourceAreItsOwn() throws Exception {
+        Screens.row(articlesTab(Screens.launch()), 0).performClick();
+        ActivityController<ActivityBook> first = Robolectric.buildActivity(ActivityBook.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        first.pause();
+        Robolectric.buildActivity(ActivityBook.class, new Intent().putExtra("id", Application.articles.get(1).id)).setup().pause().stop().destroy();
+        first.resume();
+        first.get().findViewById(R.id.imgFav).performClick();
+        assertEquals(1, Application.articles.get(0).fav);
+        assertEquals(0, Application.articles.get(1).fav);
+        first.get().findViewById(R.id.txtCheck).performClick();
+        assertEquals(Application.articles.get(0).extra, shadowOf(first.get()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void favouriteFlagSurvivesReopeningTheDatabase() throws Exception {
         Screens.launch();
         DBManager db = new DBManager(RuntimeEnvironment.getApplication()).open();

@@ -88,6 +88,18 @@ public class DrawerTest {
         assertEquals("خروج", text(clickRow(main, 7), R.id.txtDialogTitle));
     }
 
+    /** Both screens resumed, as side by side in split screen. */
+    @Test
+    public void eachScreensMenuOpensItsOwnDrawer() throws Exception {
+        Activity main = Screens.launch();
+        main.findViewById(R.id.imgToolbarFavourite).performClick();
+        Activity fav = Screens.startNext();
+        main.findViewById(R.id.imgToolbarNavigation).performClick();
+        settle(main);
+        assertTrue(((DrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.RIGHT));
+        assertFalse(((DrawerLayout) fav.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.RIGHT));
+    }
+
     @Test
     public void backAsksBeforeLeaving() throws Exception {
         Activity main = Screens.launch();

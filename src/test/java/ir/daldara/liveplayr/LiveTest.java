@@ -41,6 +41,10 @@ public class LiveTest {
     @Test
     public void liveItemPlaysTheChosenQuality() throws Exception {
         RecyclerView list = liveTab(Screens.launch());
+        // A Wi-Fi-only device has no mobile network at all.
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         Screens.row(list, 1).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btnDialogMq).performClick();
@@ -72,6 +76,10 @@ public class LiveTest {
         View row = Screens.row(list, 3);
         assertEquals(View.VISIBLE, row.findViewById(R.id.imgLock).getVisibility());
         assertEquals(View.GONE, Screens.row(list, 0).findViewById(R.id.imgLock).getVisibility());
+        // Scrolling hands the open row's holder on to the locked row.
+        RecyclerView.ViewHolder recycled = list.findViewHolderForAdapterPosition(0);
+        list.getAdapter().bindViewHolder(recycled, 3);
+        assertEquals(View.VISIBLE, recycled.itemView.findViewById(R.id.imgLock).getVisibility());
 
         row.performClick();
         Dialog notice = ShadowDialog.getLatestDialog();

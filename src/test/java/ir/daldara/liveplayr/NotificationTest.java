@@ -124,7 +124,7 @@ public class NotificationTest {
     public void tapOpensWhatTheActionSays() throws Exception {
         ir.daldara.liveplayr.Application.showNotification("t", "x", "ab", "c", "000000", "ffffff", null, "bazaar", "y");
         Notification posted = shadowOf(notifications).getNotification(config.NOTIFICATIONID_WEBSITENOTIFICATION);
-        assertTrue((posted.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+        assertEquals(0, posted.flags & Notification.FLAG_ONGOING_EVENT);
         assertEquals(R.drawable.ab, posted.icon);
         Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
         assertEquals("bazaar://details?id=ir.daldara.liveplayr", tap.getDataString());

@@ -64,6 +64,7 @@ public class AC_ViewNotification extends Activity {
 		// than "null" in any case.
 		if((link.length() > 0) && (!linktext.toLowerCase().trim().equals("null")))
 		{
+			((Button) findViewById(R.id.acViewNotification_btn_ViewButton)).setVisibility(View.VISIBLE);
 			((Button) findViewById(R.id.acViewNotification_btn_ViewButton)).setText(linktext);
 			((Button) findViewById(R.id.acViewNotification_btn_ViewButton)).setOnClickListener(new View.OnClickListener() {
 				@Override
