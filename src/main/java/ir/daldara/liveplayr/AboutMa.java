@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -29,9 +30,9 @@ public class AboutMa extends Activity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE. Window features must be requested before setContentView,
-        // or the platform throws AndroidRuntimeException.
-        requestWindowFeature(1);
+        // Window features must be requested before setContentView, or the platform throws
+        // AndroidRuntimeException.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.aboutma);
 
         final View about_other = (View) findViewById(R.id.about_other);

@@ -1,6 +1,7 @@
 package ir.daldara.liveplayr;
 
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -46,8 +47,7 @@ public class ActivityMain extends ActionBarActivity {
         tabs.setTextColor(Color.WHITE);
         tabs.setDividerColor(Color.parseColor("#3f51b5"));
         tabs.setViewPager(viewPager);
-        // Style 0 is Typeface.NORMAL.
-        tabs.setTypeface(Application.BTitrBold,0);
+        tabs.setTypeface(Application.BTitrBold,Typeface.NORMAL);
 
 
 

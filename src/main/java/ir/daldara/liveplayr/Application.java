@@ -248,9 +248,9 @@ public class Application extends android.app.Application {
     public static boolean isInternetConnected(){
         boolean isConnected;
         ConnectivityManager conMan = (ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE);
-        // Network types 0 and 1 are mobile and Wi-Fi. Either one connected counts as online; a
-        // device without one of them (a Wi-Fi-only tablet) gets null for it.
-        android.net.NetworkInfo mobileInfo = conMan.getNetworkInfo(0), wifiInfo = conMan.getNetworkInfo(1);
+        // Either mobile or Wi-Fi connected counts as online; a device without one of them (a
+        // Wi-Fi-only tablet) gets null for it.
+        android.net.NetworkInfo mobileInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE), wifiInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         android.net.NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState();
         android.net.NetworkInfo.State wifi = wifiInfo == null ? null : wifiInfo.getState();
         if (mobile == android.net.NetworkInfo.State.CONNECTED) {
