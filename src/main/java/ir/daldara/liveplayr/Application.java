@@ -129,10 +129,10 @@ public class Application extends android.app.Application {
         if (items.size() == 0) {
             try {
                 String outFileName = getDatabasePath(DBManager.DATABASE_NAME).getParent()+"/";
-                InputStream e = this.getBaseContext().getAssets().open("data");
+                InputStream input = this.getBaseContext().getAssets().open("data");
                 helper.close();
-                OutputStream o = new FileOutputStream(outFileName+"db");
-                CopyDB(e,o);
+                OutputStream output = new FileOutputStream(outFileName+"db");
+                CopyDB(input,output);
                 helper.open();
                 items = helper.getContent("w");
                 articles = helper.getContent("a");
@@ -151,10 +151,10 @@ public class Application extends android.app.Application {
             try {
                 String outFileName = getDatabasePath(DBManagerOtherApplication.DATABASE_NAME).getParent()+"/";
                 Log.e("Alex Rivera","before coping otherApplications");
-                InputStream e = this.getBaseContext().getAssets().open("application");
+                InputStream input = this.getBaseContext().getAssets().open("application");
                 otherApplicationHelper.close();
-                OutputStream o = new FileOutputStream(outFileName+"applicationdb");
-                CopyDB(e,o);
+                OutputStream output = new FileOutputStream(outFileName+"applicationdb");
+                CopyDB(input,output);
                 otherApplicationHelper.open();
                 otherApplications = otherApplicationHelper.getAllContent();
                 Log.e("Alex Rivera","after coping otherApplications");

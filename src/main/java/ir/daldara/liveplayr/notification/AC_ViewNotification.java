@@ -37,7 +37,7 @@ public class AC_ViewNotification extends Activity {
 		Button refresh = (Button) findViewById(R.id.button1);
 		refresh.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Shows the newly stored notification once the fetch has stored it.
 				AndroidAppRequestManager.GetNewNotification(AC_ViewNotification.this, new Runnable() {
 					@Override
