@@ -21,9 +21,6 @@ public class AboutMa extends Activity {
 
     private WebView _txt_ticker;
 
-    public AboutMa() {
-    }
-
     public void onBackPressed() {
         super.onBackPressed();
     }
@@ -35,10 +32,10 @@ public class AboutMa extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.aboutma);
 
-        final View about_other = (View) findViewById(R.id.about_other);
+        final View about_other = findViewById(R.id.about_other);
 
-        View rotate = (View) findViewById(R.id.rotate);
-        View other_app = (View) findViewById(R.id.other_app);
+        View rotate = findViewById(R.id.rotate);
+        View other_app = findViewById(R.id.other_app);
         ImageView img_teleg = (ImageView) findViewById(R.id.img_teleg);
         ImageView img_line = (ImageView) findViewById(R.id.img_line);
         ImageView img_sms = (ImageView) findViewById(R.id.img_sms);
@@ -51,16 +48,13 @@ public class AboutMa extends Activity {
         TextView txt_header = (TextView) findViewById(R.id.txt_header);
         // createFromAsset throws if the font file is missing from assets. Each call builds a new
         // Typeface, even for the same file.
-        Typeface flow = Typeface.createFromAsset(this.getAssets(), "adastnevis3.ttf");
-        txt_header.setTypeface(flow);
+        txt_header.setTypeface(Typeface.createFromAsset(this.getAssets(), "adastnevis3.ttf"));
 
         TextView txt_doloper = (TextView) findViewById(R.id.txt_doloper);
-        Typeface flow2 = Typeface.createFromAsset(this.getAssets(), "adastnevis3.ttf");
-        txt_doloper.setTypeface(flow2);
+        txt_doloper.setTypeface(Typeface.createFromAsset(this.getAssets(), "adastnevis3.ttf"));
 
         TextView txt_tozih_aboutma = (TextView) findViewById(R.id.txt_tozih_aboutma);
-        Typeface flow3 = Typeface.createFromAsset(this.getAssets(), "bkamranb.TTF");
-        txt_tozih_aboutma.setTypeface(flow3);
+        txt_tozih_aboutma.setTypeface(Typeface.createFromAsset(this.getAssets(), "bkamranb.TTF"));
 
 
         backPage.setOnClickListener(new View.OnClickListener() {

@@ -31,7 +31,6 @@ public class CustomItem extends LinearLayout {
     }
 
     public void initialize(Context context){
-        isInEditMode();
         this.context = context;
         View view = Application.inflater.inflate(R.layout.custom_item, this, true);
         lnlContainer = (LinearLayout) view.findViewById(R.id.customItemLnlContainer);

@@ -64,9 +64,9 @@ public class AC_ViewNotification extends Activity {
 		// than "null" in any case.
 		if((link.length() > 0) && (!linktext.toLowerCase().trim().equals("null")))
 		{
-			((Button) findViewById(R.id.acViewNotification_btn_ViewButton)).setVisibility(View.VISIBLE);
+			findViewById(R.id.acViewNotification_btn_ViewButton).setVisibility(View.VISIBLE);
 			((Button) findViewById(R.id.acViewNotification_btn_ViewButton)).setText(linktext);
-			((Button) findViewById(R.id.acViewNotification_btn_ViewButton)).setOnClickListener(new View.OnClickListener() {
+			findViewById(R.id.acViewNotification_btn_ViewButton).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					sf.OpenUrl(AC_ViewNotification.this, link);
@@ -75,7 +75,7 @@ public class AC_ViewNotification extends Activity {
 		}
 		else
 		{
-			((Button) findViewById(R.id.acViewNotification_btn_ViewButton)).setVisibility(View.GONE);
+			findViewById(R.id.acViewNotification_btn_ViewButton).setVisibility(View.GONE);
 		}
 		sf.cancelNotification(this, config.NOTIFICATIONID_WEBSITENOTIFICATION);//This clears the notification
 	}
